@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
 			PackageInfo packInfo = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
 			s = packInfo.versionName;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return s;
