@@ -118,8 +118,7 @@ public class MainActivity extends BaseActivity  {
 		count++;
 		Log.e(TAG, "onResume()");
 		isSingleLineMode = preferencesUtils.getBooleanValue("mode", false);
-		int i = (isSingleLineMode) ? 1 : 4;
-		gv.setNumColumns(i);
+		gv.setNumColumns(isSingleLineMode ? 1 : 4);
 		
 		if (count < 2) {
 			// 自动更新
